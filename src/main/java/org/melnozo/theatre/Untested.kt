@@ -1,0 +1,7 @@
+package org.melnozo.theatre
+
+/**
+ * Marks code that is not yet covered by tests.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Untested

@@ -1,0 +1,6 @@
+package red.kometa.quest.common.entities.values
+
+/**
+ * Marker interface for entity values.
+ */
+interface Value

@@ -1,0 +1,11 @@
+package red.kometa.quest.player.model.osbridges
+
+interface OsPurchaseBridge {
+    fun init()
+    fun doPurchase(productId: String)
+    fun consume(productId: String)
+    var onProductPurchased: (productId: String) -> Unit
+    var onBillingInitialized: () -> Unit
+    var onPurchaseHistoryRestored: () -> Unit
+    val ownedProducts: List<String>
+}

@@ -1,0 +1,8 @@
+package red.kometa.quest.player.model.osbridges
+
+interface OsToolsBridge {
+    fun share(text: String)
+    fun openAppInStore()
+    fun forceSendLogs()
+    fun getAppVersion(): String
+}

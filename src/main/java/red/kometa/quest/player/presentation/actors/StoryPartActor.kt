@@ -1,0 +1,6 @@
+package red.kometa.quest.player.presentation.actors
+
+/**
+ * Declares no members or supertype.
+ */
+class StoryPartActor

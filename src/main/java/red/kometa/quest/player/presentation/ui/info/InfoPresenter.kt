@@ -1,0 +1,40 @@
+package red.kometa.quest.player.presentation.ui.info
+
+import javax.inject.Inject
+
+import red.kometa.quest.player.model.managers.story.QuestManager
+import red.kometa.quest.player.model.managers.texts.TextsManager
+import red.kometa.quest.player.model.osbridges.OsToolsBridge
+import red.kometa.quest.player.presentation.ui.base.krq.KRQPresenter
+
+class InfoPresenter @Inject constructor(
+        val osToolsBridge: OsToolsBridge,
+        val questManager: QuestManager,
+        val textsManager: TextsManager
+) : KRQPresenter<InfoView>() {
+
+    fun updateView() {
+        // zipWith pairs the n-th quest info with the n-th localization, so the view updates only
+        // after both have emitted.
+        questManager.questInfo.zipWith(textsManager.currentLocalization, { l, r -> Pair(l, r) }).subscribe(sub {
+            val (questInfo, localization) = it
+
+            (view!! as InfoView).setAuthors(localization.stringsMap[questInfo.authors.textKey]!!)
+
+            (view!! as InfoView).setDescription(localization.stringsMap[questInfo.description.textKey]!!)
+
+            (view!! as InfoView).setCredits(localization.stringsMap[questInfo.credits.textKey]!!)
+
+            (view!! as InfoView).setCopyrights(localization.stringsMap[questInfo.copyright.textKey]!!)
+
+            (view!! as InfoView).setAppVersion(osToolsBridge.appVersion)
+
+        })
+    }
+
+    fun navigateBack() {
+        (view!! as InfoView).navigateBack()
+    }
+
+
+}

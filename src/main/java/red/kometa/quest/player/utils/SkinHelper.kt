@@ -1,0 +1,3 @@
+package red.kometa.quest.player.utils
+
+object SkinHelper
