@@ -68,6 +68,11 @@ fun Actor.addChangedListener(listener: () -> Unit) {
 }
 
 /**
+ * Invokes [listener] whenever [actor] fires a change event.
+ */
+fun addChangedListener(actor: Actor, listener: () -> Unit) = actor.addChangedListener(listener)
+
+/**
  * Clear listeners of this actor before [listenersFreeBlock] and restore them after.
  *
  * Block should keep actor listeners free.
@@ -98,6 +103,11 @@ fun Actions.callbackAction(callback: () -> Unit): Action {
  * Multiply this float by [percent].
  */
 fun Float.percent(percent: Float) = this * percent
+
+/**
+ * Multiply [value] by [percent].
+ */
+fun percent(value: Float, percent: Float) = value * percent
 
 /**
  * Multiply this int by [percent].

@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory
 /**
  * Keeps the stack of opened screens. The screen on top is the one shown and touchable on appFrame.
  */
-class Router(val appFrame: ApplicationFrame) {
+open class Router(val appFrame: ApplicationFrame) {
 
     private var logger = LoggerFactory.getLogger(javaClass)
     private val backstack = Stack<Screen>()

@@ -4,9 +4,9 @@ package red.kometa.quest.player
  * Lookup and disposal take a Class token because T is erased at runtime.
  */
 interface ComponentsHolder {
-	val components: List<Any>
+	val components: MutableList<Any>
 
-	fun <T: Any> component(clazz: Class<T>): T
+	fun <T> component(clazz: Class<T>): T
 
-	fun <T: Any> disposeComponent(clazz: Class<T>)
+	fun <T> disposeComponent(clazz: Class<T>)
 }

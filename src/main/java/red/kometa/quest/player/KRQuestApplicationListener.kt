@@ -102,7 +102,7 @@ class KRQuestApplicationListener(private val osToolsBridge: OsToolsBridge,
                         is AppEvent.Resumed -> {
                             // Only unlock when the lock is held, so a Resumed without a prior
                             // Paused does nothing.
-                            if (osKeepAliveLockBridge.getLocksNames().contains(TAG_KEEP_ALIVE_LOCK_WHILE_PAUSED)) {
+                            if (osKeepAliveLockBridge.locksNames.contains(TAG_KEEP_ALIVE_LOCK_WHILE_PAUSED)) {
                                 osKeepAliveLockBridge.unlock(TAG_KEEP_ALIVE_LOCK_WHILE_PAUSED)
                             }
                         }
@@ -124,21 +124,21 @@ class KRQuestApplicationListener(private val osToolsBridge: OsToolsBridge,
         logger.debug("creating ApplicationFrame")
 
         applicationFrame = ApplicationFrame(gdxContext, skin)
-        applicationFrame.setStageBackgroundColor(Color.BLACK)
+        applicationFrame.stageBackgroundColor = Color.BLACK
         inputMultiplexer.addProcessor(applicationFrame.inputProcessor)
 
         router = KRQRouterImpl(applicationFrame, this)
         // With one screen left, going back exits the app instead of popping the last screen.
-        router.setShouldNavigateBack({
-            if (router.getBackstackSize() == 1) {
+        router.shouldNavigateBack = {
+            if (router.backstackSize == 1) {
                 gdxContext.app.exit()
                 false
             } else {
                 true
             }
-        })
+        }
 
-        router.setOnNavigateBack{}
+        router.onNavigateBack = {}
 
         components += DaggerAppPresentationComponent.builder()
                 .appComponent(component(AppComponent::class.java))
@@ -152,7 +152,7 @@ class KRQuestApplicationListener(private val osToolsBridge: OsToolsBridge,
         inputMultiplexer.addProcessor(object : InputAdapter() {
             override fun keyDown(keycode: Int): Boolean {
                 return if (keycode == Input.Keys.BACKSPACE || keycode == Input.Keys.BACK /* Del key on Android*/) {
-                    if (!router.getBackstackEmpty()) {
+                    if (!router.backstackEmpty) {
                         router.navigateBack(true)
                     }
                     true

@@ -82,11 +82,11 @@ class RecyclerList(val adapter: RecyclerListAdapter<*>): WidgetGroup() {
                 super.touchDragged(event, x, y, pointer)
             }
 
-            override fun scrolled(event: InputEvent?, x: Float, y: Float, amount: Int): Boolean {
+            override fun scrolled(event: InputEvent?, x: Float, y: Float, amountX: Float, amount: Float): Boolean {
                 // Each wheel event adds ±1 power whatever the size of amount.
                 pushScroll(if (amount > 0) 1F else -1F)
 
-                return super.scrolled(event, x, y, amount)
+                return super.scrolled(event, x, y, amountX, amount)
             }
         })
 
@@ -125,6 +125,7 @@ class RecyclerList(val adapter: RecyclerListAdapter<*>): WidgetGroup() {
                         true -> {
 
                         }
+                        else -> {}
                     }
                     return true
                 }

@@ -10,7 +10,6 @@ import kotlin.jvm.JvmField
  * The Element names listed below decide which Part subtype each child element becomes. Adding a
  * Part subtype needs an entry here and a matching binder in `Paragraph$$TypeAdapter`.
  */
-@Xml(name = "paragraph")
 data class Paragraph(
     @JvmField @field:Attribute(name = "key") var key: String = "none",
     @JvmField @field:Element(

@@ -66,13 +66,13 @@ class BackgroundQuestNotifications constructor(
                     }
                 }
                 .filter { it is StoryTeller.Event.NewPathElement}
-                .flatMap { storyTeller.storyPath.toObservable() }
+                .flatMap { storyTeller.getStoryPath().toObservable() }
                 .filter { it.isNotEmpty() }
                 .map { it.last() }
                 .doOnNext { logger.debug("new path element: $it") }
                 .flatMap { pathElement ->
                     questManager.getParagraph(pathElement.paragraphKey)
-                            .map { it.parts[pathElement.paragraphPartIndex] }
+                            .map { it!!.parts[pathElement.paragraphPartIndex] }
                             .toObservable()
                 }
                 .flatMap { paragraphPart ->

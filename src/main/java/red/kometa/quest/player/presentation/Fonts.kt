@@ -90,7 +90,7 @@ class Fonts(
                     .andThen(generateFontForCurrentTheme(fontType))
 
     private fun generateFontForCurrentTheme(fontType: FontType) =
-            themesManager.currentTheme.flatMapCompletable { theme ->
+            themesManager.getCurrentTheme().flatMapCompletable { theme ->
                 fontsManager.getActualFontsForTheme(theme)
                 .flatMapObservable { Observable.from(it) }
                 .filter { it.type == fontType } // keep only fonts of the requested type
@@ -117,7 +117,7 @@ class Fonts(
             cleanLoadedFonts().andThen(generateFontsForCurrentTheme())
 
     private fun generateFontsForCurrentTheme(): Completable {
-        return themesManager.currentTheme.flatMapCompletable {
+        return themesManager.getCurrentTheme().flatMapCompletable {
             theme ->
             generateFonts(theme)
         }
@@ -180,7 +180,7 @@ class Fonts(
             }
 
     internal fun updateSkinFromCurrentTheme(): Completable =
-        themesManager.currentTheme.flatMapObservable { currentTheme ->
+        themesManager.getCurrentTheme().flatMapObservable { currentTheme ->
                 Observable.from(loadedFonts.entries)
                     .filter { it.key.theme == currentTheme }
             }

@@ -90,7 +90,7 @@ class Textures (
             allDrawables.forEach {
                 var isNeedToSkip = false
 
-                if (it.isLocalized) {
+                if (it.isLocalized()) {
                     // Only the language is compared, so a country or script in either locale is
                     // ignored.
                     if (it.locale!!.language != locale.language) {
@@ -99,7 +99,7 @@ class Textures (
                     }
                 }
 
-                if (it.isThemed) {
+                if (it.isThemed()) {
                     if (it.themeKey != theme.key) isNeedToSkip = true
                 }
 
@@ -192,11 +192,11 @@ class Textures (
         var patch: NinePatch? = null
         try {
             if (region is AtlasRegion) {
-                val splits: IntArray? = region.splits
+                val splits: IntArray? = region.findValue("split")
                 if (splits != null) {
                     patch = NinePatch(region, splits[0], splits[1], splits[2], splits[3])
-                    val pads: IntArray? = region.pads
-                    if (pads != null) patch.setPadding(pads[0], pads[1], pads[2], pads[3])
+                    val pads: IntArray? = region.findValue("pad")
+                    if (pads != null) patch.setPadding(pads[0].toFloat(), pads[1].toFloat(), pads[2].toFloat(), pads[3].toFloat())
                 }
             }
             if (patch == null) {

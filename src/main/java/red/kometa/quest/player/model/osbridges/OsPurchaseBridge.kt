@@ -7,5 +7,5 @@ interface OsPurchaseBridge {
     var onProductPurchased: (productId: String) -> Unit
     var onBillingInitialized: () -> Unit
     var onPurchaseHistoryRestored: () -> Unit
-    val ownedProducts: List<String>
+    fun getOwnedProducts(): List<String>
 }

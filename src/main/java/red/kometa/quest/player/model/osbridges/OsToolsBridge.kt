@@ -4,5 +4,5 @@ interface OsToolsBridge {
     fun share(text: String)
     fun openAppInStore()
     fun forceSendLogs()
-    fun getAppVersion(): String
+    val appVersion: String
 }

@@ -129,8 +129,8 @@ class FontsManager(private val prefsDao: FontsPrefsDao) {
     }
 
     companion object {
-        private var defaultBorderWidth = "#000000"
-        private var defaultBorderHexColor = 1f
+        private var defaultBorderWidth = 1f
+        private var defaultBorderHexColor = "#000000"
     }
 
 }

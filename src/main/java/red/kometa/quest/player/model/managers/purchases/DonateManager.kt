@@ -47,14 +47,14 @@ class DonateManager(private val donateDao: DonateDao,
 
 
     fun init(): Completable = Completable.fromAction {
-        this.osPurchaseBridge.setOnProductPurchased {
+        this.osPurchaseBridge.onProductPurchased = {
             this.logger.debug("onProductPurchased")
             // Waits for the coins to be stored so purchaseForCoins is released only after the
             // balance has changed.
             handleIap(it).await()
             latch!!.countDown()
         }
-        this.osPurchaseBridge.setOnPurchaseHistoryRestored {
+        this.osPurchaseBridge.onPurchaseHistoryRestored = {
             this.logger.debug("onPurchaseHistoryRestored")
             for (productId in osPurchaseBridge.getOwnedProducts()) {
                 val moved = movePurchaseFromOldDonateSystem(productId)
@@ -63,7 +63,7 @@ class DonateManager(private val donateDao: DonateDao,
                 }
             }
         }
-        this.osPurchaseBridge.setOnBillingInitialized {
+        this.osPurchaseBridge.onBillingInitialized = {
             this.logger.debug("onBillingInitialized")
             this.logger.debug("osPurchaseBridge.ownedProducts: ${osPurchaseBridge.getOwnedProducts()}")
         }

@@ -171,8 +171,8 @@ class StoryTeller(
             } else if (currentStoryPathElement is StoryPathElement.GameWin) {
                 // Runs on every update while the last element is GameWin. The check keeps the
                 // reminder from being set more than once.
-                if (osBringUserBackAppReminder.getReminderEnabled()) {
-                    osBringUserBackAppReminder.setReminderEnabled(false)
+                if (osBringUserBackAppReminder.reminderEnabled) {
+                    osBringUserBackAppReminder.reminderEnabled = false
                 }
             } else {
                 throw UnsupportedOperationException("Wrong story path element type: ${currentStoryPathElement::class.java}")
@@ -183,12 +183,12 @@ class StoryTeller(
             logger.debug("appending first part")
             // Each `!!` throws if the quest info, localization or key is missing. In that case the
             // start part is not appended.
-            val questInfo = questManager.questInfo.toBlocking().value()!!
+            val questInfo = questManager.getQuestInfo().toBlocking().value()!!
             val stringsMap = textsManager.getCurrentLocalization().toBlocking().value()!!.stringsMap
             val notificationTitle = stringsMap[questInfo.title.textKey]!!
             val notificationText = stringsMap["notification_every_day"]!!
             // Throws NoSuchElementException if no paragraph has the key "Start".
-            val startParagraph = questManager.paragraphs.toBlocking().value()!!.first { it.key == "Start" }
+            val startParagraph = questManager.getParagraphs().toBlocking().value()!!.first { it.key == "Start" }
             val time = LocalDateTime.now(clock)
             gameStateDao.appendStoryPath(StoryPathElement.Telling(time, startParagraph.key, 0)).await()
             eventBus.post(Event.NewPathElement())
@@ -310,7 +310,7 @@ class StoryTeller(
                     .map {
                         val now = LocalDateTime.now(clock)
 
-                        val paragraph = questManager.getParagraph(it.paragraphKey).toBlocking().value()
+                        val paragraph = questManager.getParagraph(it.paragraphKey).toBlocking().value()!!
                         val actionsPart = (paragraph.parts[it.paragraphPartIndex] as Paragraph.Part.Actions)
                         if (action is Paragraph.Part.Action.Way) {
                             when (action.behaviour) {
@@ -329,7 +329,7 @@ class StoryTeller(
 
                                     val notificationTime = now.plusSeconds(durationMin)
 
-                                    val questInfo = questManager.questInfo.toBlocking().value()!!
+                                    val questInfo = questManager.getQuestInfo().toBlocking().value()!!
                                     val stringsMap = textsManager.getCurrentLocalization().toBlocking().value()!!.stringsMap
                                     val notificationTitle = stringsMap[questInfo.title.textKey]!!
                                     val notificationText = stringsMap["notification_timer_expired"]!!

@@ -33,7 +33,7 @@ class LocalesDataSource(context: GdxContext) {
             .onEach { logger.debug("filtering: $it") }
             .filter { it.isDirectory }
             .onEach { logger.debug("locale found: $it") }
-            .map { it.name().localeForLanguageTagCompat() }
+            .map { localeForLanguageTagCompat(it.name()) }
     }
 
 }

@@ -36,7 +36,7 @@ class TextsManager(
 
     fun getCurrentLocale(): Single<Locale> {
         return prefsDao.getString(KEY_CURRENT_LOCALE)
-            .map { it.localeForLanguageTagCompat() }
+            .map { localeForLanguageTagCompat(it) }
             .onErrorResumeNext { error ->
                 if (error is NoSuchElementException) {
                     // Only a missing stored value reaches here: use the device locale if shipped,

@@ -16,7 +16,7 @@ class InfoPresenter @Inject constructor(
     fun updateView() {
         // zipWith pairs the n-th quest info with the n-th localization, so the view updates only
         // after both have emitted.
-        questManager.questInfo.zipWith(textsManager.currentLocalization, { l, r -> Pair(l, r) }).subscribe(sub {
+        questManager.getQuestInfo().zipWith(textsManager.getCurrentLocalization(), { l, r -> Pair(l, r) }).subscribe(sub {
             val (questInfo, localization) = it
 
             (view!! as InfoView).setAuthors(localization.stringsMap[questInfo.authors.textKey]!!)

@@ -55,7 +55,7 @@ class MenuPresenter @Inject constructor(
                         osNotificationsManager.cleanAllNotifications()
                     }
 
-                    if (!osBringUserBackAppReminder.getReminderEnabled()) osBringUserBackAppReminder.setReminderEnabled(true)
+                    if (!osBringUserBackAppReminder.reminderEnabled) osBringUserBackAppReminder.reminderEnabled = true
 
                     // The component is added before navigating, in the same order as
                     // continueStory.

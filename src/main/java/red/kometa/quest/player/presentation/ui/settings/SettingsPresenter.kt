@@ -22,24 +22,24 @@ class SettingsPresenter @Inject constructor(
     private var logger = LoggerFactory.getLogger(javaClass)
 
     fun updateView() {
-        gameManager.storyAutoscrollEnabled.doOnSuccess {
+        gameManager.getStoryAutoscrollEnabled().doOnSuccess {
             logger.debug("storyAutoscrollEnabled: $it")
             view!!.storyAutoscrollEnabled = it
         }.subscribe(sub())
         // The list is set before the selection, so the view already holds the options when the
         // current locale arrives. The themes chain below keeps the same order.
-        textsManager.locales.doOnSuccess { view!!.locales = it }
-            .flatMap { textsManager.currentLocale }
+        textsManager.getLocales().doOnSuccess { view!!.locales = it }
+            .flatMap { textsManager.getCurrentLocale() }
             .doOnSuccess { view!!.selectedLocale = it }
             .subscribe(sub())
-        themesManager.themes.doOnSuccess { view!!.themes = it }
-            .flatMap { themesManager.currentTheme }
+        themesManager.getThemes().doOnSuccess { view!!.themes = it }
+            .flatMap { themesManager.getCurrentTheme() }
             .doOnSuccess { view!!.selectedTheme = it }
             .subscribe(sub())
         // The view shows half of the stored font size factor
-        fontsManager.messageFontSizeFactor.subscribe(sub { logger.debug("getMessageFontSizeFactor: $it"); view!!.fontSizeFactor = it / 2 })
-        audioManager.soundsVolume.subscribe(sub { logger.debug("getSoundsVolume: $it"); view!!.soundsVolume = it })
-        audioManager.musicVolume.subscribe(sub { view!!.musicVolume = it })
+        fontsManager.getMessageFontSizeFactor().subscribe(sub { logger.debug("getMessageFontSizeFactor: $it"); view!!.fontSizeFactor = it / 2 })
+        audioManager.getSoundsVolume().subscribe(sub { logger.debug("getSoundsVolume: $it"); view!!.soundsVolume = it })
+        audioManager.getMusicVolume().subscribe(sub { view!!.musicVolume = it })
     }
 
     /**

@@ -47,10 +47,10 @@ class StoryPresenter @Inject constructor(
                 .observeOn(rxHelper.uiScheduler)
                 .flatMap { event ->
                     logger.debug("event: ${event}")
-                    storyTeller.storyPath
+                    storyTeller.getStoryPath()
                             .doOnSuccess {
                                 // Tell the player about timers once, when a picked way has to be waited for
-                                if (it.isNotEmpty() && !gameManager.isNotificatedAboutTimers.toBlocking().value()) {
+                                if (it.isNotEmpty() && !gameManager.isNotificatedAboutTimers().toBlocking().value()) {
                                     val lastStoryPathElement = it.last()
                                     if (event is StoryTeller.Event.ActionPicked && lastStoryPathElement is StoryPathElement.Actions) {
                                         // Relies on view.paragraphs being set by the loading chain
@@ -89,7 +89,7 @@ class StoryPresenter @Inject constructor(
                             }
                             .andThen(
                                     adsManager.shouldShowFullscreenAd()
-                                            .zipWith(donateManager.isAdsDisabled, { shouldShowAd, isAdsDisabled ->
+                                            .zipWith(donateManager.isAdsDisabled(), { shouldShowAd, isAdsDisabled ->
                                                 shouldShowAd && !isAdsDisabled
                                             })
                             )
@@ -111,24 +111,24 @@ class StoryPresenter @Inject constructor(
 
         // The order matters: paragraphs, attempts and coins reach the view before the path is
         // drawn, and startStory runs on the io scheduler only after the first render.
-        questManager.paragraphs
+        questManager.getParagraphs()
                 .observeOn(rxHelper.uiScheduler)
                 .doOnSuccess {
                     view!!.paragraphs = it
                 }
                 .flatMap {
-                    gameSaveManager.playerState
+                    gameSaveManager.getPlayerState()
                 }
                 .doOnSuccess {
-                    view!!.setPlayerAttemptsCount(it.attempts)
+                    view!!.playerAttemptsCount = it.attempts
                 }
                 .flatMap {
-                    donateManager.coinsCount
+                    donateManager.getCoinsCount()
                 }
                 .doOnSuccess {
-                    view!!.setCoinsCount(it)
+                    view!!.coinsCount = it
                 }
-                .flatMap { storyTeller.storyPath }
+                .flatMap { storyTeller.getStoryPath() }
                 .flatMapCompletable { updateViewAsNewPart(it) }
                 .doOnCompleted {
                     // An empty path means nothing to scroll to.
@@ -144,8 +144,8 @@ class StoryPresenter @Inject constructor(
                     // Any other donate event type throws, which ends this subscription with an
                     // error.
                     when (it) {
-                        is DonateManager.Event.AttemptPurchased -> gameSaveManager.playerState.doOnSuccess { view!!.setPlayerAttemptsCount(it.attempts) }.toObservable()
-                        is DonateManager.Event.CoinsCountChanged -> donateManager.coinsCount.doOnSuccess { view!!.setCoinsCount(it) }.toObservable()
+                        is DonateManager.Event.AttemptPurchased -> gameSaveManager.getPlayerState().doOnSuccess { view!!.playerAttemptsCount = it.attempts }.toObservable()
+                        is DonateManager.Event.CoinsCountChanged -> donateManager.getCoinsCount().doOnSuccess { view!!.coinsCount = it }.toObservable()
                         else -> throw RuntimeException("wrong event type: ${it}")
                     }
                 }
@@ -153,7 +153,7 @@ class StoryPresenter @Inject constructor(
 
         appStateManager.observe(AppEvent.Resumed::class)
                 .flatMap {
-                    storyTeller.storyPath
+                    storyTeller.getStoryPath()
                             .flatMapCompletable {
                                 updateViewAsPathUpdated(it)
                             }
@@ -186,7 +186,7 @@ class StoryPresenter @Inject constructor(
 
 
     fun shareGameWin() {
-        textsManager.currentLocalization.subscribe(sub<Localization> {
+        textsManager.getCurrentLocalization().subscribe(sub<Localization> {
             // Throws if the current localization lacks this key.
             osToolsBridge.share(it.stringsMap["screen_story_share_win_key"]!!)
         })
@@ -221,7 +221,7 @@ class StoryPresenter @Inject constructor(
     }
 
     fun retryByGameOver(action: Paragraph.Part.GameOver) {
-        gameSaveManager.playerState
+        gameSaveManager.getPlayerState()
                 .flatMapCompletable {
                     // A full restart never costs an attempt; a checkpoint retry costs one, for
                     // example 3 attempts become 2.
@@ -241,10 +241,10 @@ class StoryPresenter @Inject constructor(
                     storyTeller.resetSavedGame()
                 else
                     storyTeller.rollbackStoryPathTo(action.checkpointParagraphKey!!))
-                .andThen(gameSaveManager.playerState)
+                .andThen(gameSaveManager.getPlayerState())
                 .doOnSuccess {
                     logger.debug("gameSaveManager.getPlayerState(): ${it}")
-                    view!!.setPlayerAttemptsCount(it.attempts)
+                    view!!.playerAttemptsCount = it.attempts
                 }
                 .subscribe(sub())
     }

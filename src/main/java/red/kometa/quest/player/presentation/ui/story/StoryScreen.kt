@@ -132,30 +132,30 @@ class StoryScreen @Inject constructor(
         val percentWidth = parentGroup.width.percent(0.9f)
         val percentHeight = parentGroup.height.percent(0.9f)
         storyRecyclerListAdapter = StoryRecyclerListAdapter(skin, audio, texts, percentWidth, percentHeight).apply {
-            setOnActionPicked { action ->
+            onActionPicked = { action ->
                 val behavior = (action as Paragraph.Part.Action.Way).behaviour
                 if (behavior is Paragraph.Part.Action.Way.AskBehaviour) {
                     val askDialog = router.openAskDialog()
-                    askDialog.setOnClickOk {
+                    askDialog.onClickOk = {
                         // The answer must match correctAnswer exactly, including case and spaces.
                         // The presenter hears of the pick only after OK is pressed.
-                        val isCorrectAnswer = behavior.correctAnswer == askDialog.getAnswerText()
+                        val isCorrectAnswer = behavior.correctAnswer == askDialog.answerText
                         presenter.pickAskAction(action, isCorrectAnswer)
                     }
                 } else {
                     presenter.pickAction(action)
                 }
             }
-            setOnShareWinClicked {
+            onShareWinClicked = {
                 presenter.shareGameWin()
             }
-            setOnNavigateToMainMenuClicked {
+            onNavigateToMainMenuClicked = {
                 presenter.navigateBack()
             }
-            setOnBuyAttemptClicked {
+            onBuyAttemptClicked = {
                 presenter.openDonateDialog()
             }
-            setOnRetryByGameOverClicked {
+            onRetryByGameOverClicked = {
                 presenter.retryByGameOver(it)
             }
         }
@@ -165,11 +165,11 @@ class StoryScreen @Inject constructor(
                 parentGroup.width,
                 parentGroup.height.percent(0.9f)
             )
-            setOnActionTap {
+            onActionTap = {
                 presenter.forceToNextPart()
             }
-            setOnScroll { direction ->
-                if (this.firstOnlineItemAdapterPos > storyPathElements.size - 10) {
+            onScroll = { direction ->
+                if (this.getFirstOnlineItemAdapterPos() > storyPathElements.size - 10) {
                     scrollToBottomButton.setVisibleWithAnim(false)
                 } else if (abs(direction) > 10f) {
                     if (direction < 0) {
@@ -179,7 +179,7 @@ class StoryScreen @Inject constructor(
                     }
                 }
             }
-            setOnItemInstantiated { adapterPosition ->
+            onItemInstantiated = { adapterPosition ->
                 if (storyPathElements.size > adapterPosition) {
                     storyPathElements[adapterPosition].also { item ->
                         if (unreadMessages.contains(item)) {
@@ -295,7 +295,7 @@ class StoryScreen @Inject constructor(
             } else if (recyclerList.children.size > 0) {
                 // When the reader is more than 10 rows above the end, the new message is offered
                 // through the scroll-to-bottom button instead.
-                if (recyclerList.firstOnlineItemAdapterPos < storyPathElements.size - 10) {
+                if (recyclerList.getFirstOnlineItemAdapterPos() < storyPathElements.size - 10) {
                     scrollToBottomButton.setVisibleWithAnim(true)
                 }
             }

@@ -16,10 +16,6 @@ interface StoryView : KRQView {
 
     var playerAttemptsCount: Int
 
-    fun setStoryPathElements(
-        storyPathElements: List<StoryPathElement>
-    )
-
     fun setStoryPathElementsAsAppending(
         storyPathElements: List<StoryPathElement>,
         showTellingIndicator: Boolean

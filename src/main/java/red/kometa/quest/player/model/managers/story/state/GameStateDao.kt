@@ -53,8 +53,8 @@ class GameStateDao(val gameStateDataSource: GameStateDataSource) {
     fun putData(state: GameState): Completable = this@GameStateDao.gameStateDataSource.put(state)
         .doOnCompleted { this@GameStateDao.gameStateCache = state }
 
-    fun getStoryPathElements(): Single<List<StoryPathElement>?> = getGameState()
-        .map { it.storyState.storyPath }
+    fun getStoryPathElements(): Single<List<StoryPathElement>> = getGameState()
+        .map { it.storyState.storyPath!! }
 
     fun putStoryPath(storyPath: List<StoryPathElement>): Completable = getGameState()
         .map { oldGameState -> oldGameState.copy(storyState = oldGameState.storyState.copy(

@@ -20,9 +20,7 @@ class GameStateDataSource(
 
     fun get(): Single<GameState> = getString(KEY_GAME_STATE)
         .map { gameStateXml ->
-            val gameState = read<GameState>(
-                tikXml = tikXml, xml = gameStateXml,
-                clazz = GameState::class.java)
+            val gameState = tikXml.read(gameStateXml, GameState::class.java)
             // A saved state with no story path gets an empty one; the DAO relies on this when it
             // asserts the path is non-null.
             if (gameState.storyState.storyPath == null) {
@@ -38,7 +36,7 @@ class GameStateDataSource(
      * returned Completable.
      */
     fun put(state: GameState): Completable= Single.just(state).flatMapCompletable { gameState ->
-        val xml = write(tikXml = tikXml, obj = state)
+        val xml = tikXml.write(state)
         putString(KEY_GAME_STATE, xml)
     }
 }

@@ -38,11 +38,11 @@ abstract class KRQPresenter<V : KRQView> : Presenter<V>() {
 	/**
 	 * Ignores items and completion but is still tracked, so detachView unsubscribes it.
 	 */
-	fun <T> sub(): Subscriber<T> {
+	fun sub(): Subscriber<Any?> {
 
-		val subscriber = object : Subscriber<T>() {
+		val subscriber = object : Subscriber<Any?>() {
 
-			override fun onNext(t: T) {
+			override fun onNext(t: Any?) {
 				// Nothing to do
 			}
 

@@ -5,4 +5,4 @@ import org.melnozo.theatre.mvp.View
 /**
  * Marker view type for these screens; it adds no members to View.
  */
-internal interface KRQView: View
+interface KRQView: View

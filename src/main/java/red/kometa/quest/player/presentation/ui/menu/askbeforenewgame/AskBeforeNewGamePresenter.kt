@@ -25,7 +25,7 @@ class AskBeforeNewGamePresenter @Inject constructor(
         gameSaveManager.newGameSave().subscribe(sub())
         // Notifications are cleared only when a timer-expired notification was scheduled.
         // Otherwise existing ones stay.
-        if (notificationsManager.isTimerExpiredNotificationScheduled) {
+        if (notificationsManager.isTimerExpiredNotificationScheduled()) {
             notificationsManager.unscheduleTimerExpiredNotificationIfAny()
             notificationsManager.cleanAllNotifications()
         }

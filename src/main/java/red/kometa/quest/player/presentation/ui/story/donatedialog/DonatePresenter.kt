@@ -23,7 +23,7 @@ class DonatePresenter @Inject constructor(
     fun updateView() {
         // Blocks the calling thread until the balance arrives, so the price checks below compare
         // against a fixed number.
-        val coinsCount = donateManager.coinsCount.toBlocking().value()
+        val coinsCount = donateManager.getCoinsCount().toBlocking().value()
 
         var buyAttemptEnabled: Boolean = false
         var enoughMoneyToDisableTimer: Boolean = false
@@ -92,7 +92,7 @@ class DonatePresenter @Inject constructor(
         donateManager.buyWithCoins("attempt")
                 .subscribeOn(rxHelper.ioScheduler)
                 .observeOn(rxHelper.uiScheduler)
-                .andThen(gameSaveManager.playerState)
+                .andThen(gameSaveManager.getPlayerState())
                 .flatMapCompletable { playerState ->
                     logger.debug("buyAttempt: it.attempts: ${playerState.attempts}")
                     val newAttemptsCount = playerState.attempts + 1

@@ -1,0 +1,98 @@
+package red.kometa.quest.player.presentation.ui.story.ingamemenudialog;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import org.melnozo.theatre.GdxContext;
+
+import red.kometa.quest.player.presentation.Audio;
+import red.kometa.quest.player.presentation.Fonts;
+import red.kometa.quest.player.presentation.Texts;
+import red.kometa.quest.player.presentation.Textures;
+import red.kometa.quest.player.presentation.ui.KRQRouter;
+
+/**
+ * Builds an InGameMenu through its seven-argument constructor, then runs the members injector on
+ * the new object. Each get() returns a new dialog.
+ */
+public final class InGameMenu_Factory implements Factory<InGameMenu> {
+  private final MembersInjector<InGameMenu> inGameMenuMembersInjector;
+
+  private final Provider<GdxContext> gdxContextProvider;
+
+  private final Provider<KRQRouter> routerProvider;
+
+  private final Provider<Fonts> fontsProvider;
+
+  private final Provider<Texts> textsProvider;
+
+  private final Provider<Audio> audioProvider;
+
+  private final Provider<Textures> texturesProvider;
+
+  private final Provider<InGameMenuDialogPresenter> presenterProvider;
+
+  public InGameMenu_Factory(
+      MembersInjector<InGameMenu> inGameMenuMembersInjector,
+      Provider<GdxContext> gdxContextProvider,
+      Provider<KRQRouter> routerProvider,
+      Provider<Fonts> fontsProvider,
+      Provider<Texts> textsProvider,
+      Provider<Audio> audioProvider,
+      Provider<Textures> texturesProvider,
+      Provider<InGameMenuDialogPresenter> presenterProvider) {
+    assert inGameMenuMembersInjector != null;
+    this.inGameMenuMembersInjector = inGameMenuMembersInjector;
+    assert gdxContextProvider != null;
+    this.gdxContextProvider = gdxContextProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
+    assert fontsProvider != null;
+    this.fontsProvider = fontsProvider;
+    assert textsProvider != null;
+    this.textsProvider = textsProvider;
+    assert audioProvider != null;
+    this.audioProvider = audioProvider;
+    assert texturesProvider != null;
+    this.texturesProvider = texturesProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public InGameMenu get() {
+    return MembersInjectors.injectMembers(
+        inGameMenuMembersInjector,
+        new InGameMenu(
+            gdxContextProvider.get(),
+            routerProvider.get(),
+            fontsProvider.get(),
+            textsProvider.get(),
+            audioProvider.get(),
+            texturesProvider.get(),
+            presenterProvider.get())));
+  }
+
+  public static Factory<InGameMenu> create(
+      MembersInjector<InGameMenu> inGameMenuMembersInjector,
+      Provider<GdxContext> gdxContextProvider,
+      Provider<KRQRouter> routerProvider,
+      Provider<Fonts> fontsProvider,
+      Provider<Texts> textsProvider,
+      Provider<Audio> audioProvider,
+      Provider<Textures> texturesProvider,
+      Provider<InGameMenuDialogPresenter> presenterProvider) {
+    return new InGameMenu_Factory(
+        inGameMenuMembersInjector,
+        gdxContextProvider,
+        routerProvider,
+        fontsProvider,
+        textsProvider,
+        audioProvider,
+        texturesProvider,
+        presenterProvider);
+  }
+}
