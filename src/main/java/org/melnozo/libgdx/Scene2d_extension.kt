@@ -70,6 +70,7 @@ fun Actor.addChangedListener(listener: () -> Unit) {
 /**
  * Invokes [listener] whenever [actor] fires a change event.
  */
+@JvmName("addChangedListenerTo")
 fun addChangedListener(actor: Actor, listener: () -> Unit) = actor.addChangedListener(listener)
 
 /**
@@ -107,6 +108,7 @@ fun Float.percent(percent: Float) = this * percent
 /**
  * Multiply [value] by [percent].
  */
+@JvmName("percentOf")
 fun percent(value: Float, percent: Float) = value * percent
 
 /**

@@ -73,7 +73,7 @@ public final class InfoDialog_Factory implements Factory<InfoDialog> {
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<InfoDialog> create(

@@ -43,7 +43,7 @@ public final class InfoPresenter_Factory implements Factory<InfoPresenter> {
     return MembersInjectors.injectMembers(
         infoPresenterMembersInjector,
         new InfoPresenter(
-            osToolsBridgeProvider.get(), questManagerProvider.get(), textsManagerProvider.get())));
+            osToolsBridgeProvider.get(), questManagerProvider.get(), textsManagerProvider.get()));
   }
 
   public static Factory<InfoPresenter> create(

@@ -115,7 +115,7 @@ public final class LaunchPresenter_Factory implements Factory<LaunchPresenter> {
             fontsProvider.get(),
             textsProvider.get(),
             texturesProvider.get(),
-            audioProvider.get())));
+            audioProvider.get()));
   }
 
   public static Factory<LaunchPresenter> create(

@@ -73,7 +73,7 @@ public final class LaunchScreen_Factory implements Factory<LaunchScreen> {
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<LaunchScreen> create(

@@ -73,7 +73,7 @@ public final class MenuPresenter_Factory implements Factory<MenuPresenter> {
             questManagerProvider.get(),
             gameSaveManagerProvider.get(),
             osNotificationsManagerProvider.get(),
-            osBringUserBackAppReminderProvider.get())));
+            osBringUserBackAppReminderProvider.get()));
   }
 
   public static Factory<MenuPresenter> create(

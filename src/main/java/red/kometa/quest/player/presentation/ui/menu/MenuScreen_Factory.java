@@ -80,7 +80,7 @@ public final class MenuScreen_Factory implements Factory<MenuScreen> {
             audioProvider.get(),
             texturesProvider.get(),
             presenterProvider.get(),
-            backgroundMusicProvider.get())));
+            backgroundMusicProvider.get()));
   }
 
   public static Factory<MenuScreen> create(

@@ -73,7 +73,7 @@ public final class SettingsDialog_Factory implements Factory<SettingsDialog> {
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<SettingsDialog> create(

@@ -59,7 +59,7 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
             textsManagerProvider.get(),
             themesManagerProvider.get(),
             fontsManagerProvider.get(),
-            audioManagerProvider.get())));
+            audioManagerProvider.get()));
   }
 
   public static Factory<SettingsPresenter> create(

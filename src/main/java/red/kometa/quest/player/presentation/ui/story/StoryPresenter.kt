@@ -105,7 +105,7 @@ class StoryPresenter @Inject constructor(
                                 } else {
                                     Completable.complete()}
                             }
-                            .toObservable()
+                            .toObservable<Unit>()
                 }
                 .subscribe(sub())
 
@@ -160,7 +160,7 @@ class StoryPresenter @Inject constructor(
                             .doOnCompleted {
                                 view!!.scrollListToBottom()
                             }
-                            .toObservable()
+                            .toObservable<Unit>()
                 }
                 .subscribe(sub())
     }

@@ -93,6 +93,7 @@ class StoryRecyclerListAdapter(
 					when (part) {
 						is Paragraph.Part.Replica -> bindReplica(actor, part)
 						is Paragraph.Part.Narration -> bindNarration(actor, part)
+						else -> {}
 					}
 				}
 				is StoryPathElement.Actions -> {

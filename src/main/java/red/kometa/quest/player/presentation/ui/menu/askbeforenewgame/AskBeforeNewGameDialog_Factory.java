@@ -73,7 +73,7 @@ public final class AskBeforeNewGameDialog_Factory implements Factory<AskBeforeNe
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<AskBeforeNewGameDialog> create(

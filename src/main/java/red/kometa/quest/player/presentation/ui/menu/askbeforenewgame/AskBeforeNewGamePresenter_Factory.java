@@ -52,7 +52,7 @@ public final class AskBeforeNewGamePresenter_Factory implements Factory<AskBefor
             componentsHolderProvider.get(),
             gameSaveManagerProvider.get(),
             notificationsManagerProvider.get(),
-            osBringUserBackAppReminderProvider.get())));
+            osBringUserBackAppReminderProvider.get()));
   }
 
   public static Factory<AskBeforeNewGamePresenter> create(

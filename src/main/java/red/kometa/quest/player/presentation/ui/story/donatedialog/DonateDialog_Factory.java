@@ -73,7 +73,7 @@ public final class DonateDialog_Factory implements Factory<DonateDialog> {
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<DonateDialog> create(

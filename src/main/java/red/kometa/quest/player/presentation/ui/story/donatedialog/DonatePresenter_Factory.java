@@ -43,7 +43,7 @@ public final class DonatePresenter_Factory implements Factory<DonatePresenter> {
     return MembersInjectors.injectMembers(
         donatePresenterMembersInjector,
         new DonatePresenter(
-            rxHelperProvider.get(), donateManagerProvider.get(), gameSaveManagerProvider.get())));
+            rxHelperProvider.get(), donateManagerProvider.get(), gameSaveManagerProvider.get()));
   }
 
   public static Factory<DonatePresenter> create(

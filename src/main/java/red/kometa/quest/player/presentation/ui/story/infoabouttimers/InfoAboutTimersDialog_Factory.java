@@ -73,7 +73,7 @@ public final class InfoAboutTimersDialog_Factory implements Factory<InfoAboutTim
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<InfoAboutTimersDialog> create(

@@ -30,7 +30,7 @@ public final class InGameMenuDialogPresenter_Factory implements Factory<InGameMe
   public InGameMenuDialogPresenter get() {
     return MembersInjectors.injectMembers(
         inGameMenuDialogPresenterMembersInjector,
-        new InGameMenuDialogPresenter(osToolsBridgeProvider.get())));
+        new InGameMenuDialogPresenter(osToolsBridgeProvider.get()));
   }
 
   public static Factory<InGameMenuDialogPresenter> create(

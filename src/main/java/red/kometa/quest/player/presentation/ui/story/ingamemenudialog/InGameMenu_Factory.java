@@ -73,7 +73,7 @@ public final class InGameMenu_Factory implements Factory<InGameMenu> {
             textsProvider.get(),
             audioProvider.get(),
             texturesProvider.get(),
-            presenterProvider.get())));
+            presenterProvider.get()));
   }
 
   public static Factory<InGameMenu> create(
