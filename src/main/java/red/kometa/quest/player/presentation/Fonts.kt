@@ -37,7 +37,7 @@ class Fonts(
     val eventBus = RxBus<Event>()
 
     /**
-     * Fonts are cached per theme and type, so fonts generated for other themes stay in the map.
+     * Fonts are kept per theme and type; a font leaves the map when it is disposed.
      */
     data class LoadedFontKey(val theme: ThemeValue, val fontType: FontType)
     private val loadedFonts = mutableMapOf<LoadedFontKey, BitmapFont>()
@@ -108,9 +108,9 @@ class Fonts(
             }
 
     private fun cleanLoadedFont(fontType: FontType) =
-            Observable.from(loadedFonts.entries)
+            Observable.from(loadedFonts.entries.toList())
                 .filter { it.key.fontType == fontType}
-                .doOnNext { it.value.dispose() }
+                .doOnNext { it.value.dispose(); loadedFonts.remove(it.key) }
                 .toCompletable()
 
     internal fun regenerateFontsForCurrentTheme(): Completable =
@@ -142,6 +142,7 @@ class Fonts(
     private fun cleanLoadedFonts(): Completable =
         Observable.from(loadedFonts.entries)
             .doOnNext { it.value.dispose() }
+            .doOnCompleted { loadedFonts.clear() }
             .toCompletable()
 
     internal fun generateFont(font: FontValue): Single<BitmapFont> =
