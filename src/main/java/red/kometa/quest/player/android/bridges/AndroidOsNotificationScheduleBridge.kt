@@ -164,8 +164,8 @@ class AndroidOsNotificationScheduleBridge(val activity: Activity) : OsNotificati
         fun getNotification(): AndroidNotification {
             return AndroidNotification(
                     id = prefs.getInt(KEY_NOTIFICATION_ID, -1),
-                    title = prefs.getString(KEY_NOTIFICATION_TITLE, "none_title"),
-                    text = prefs.getString(KEY_NOTIFICATION_TEXT, "none_text")
+                    title = prefs.getString(KEY_NOTIFICATION_TITLE, "none_title")!!,
+                    text = prefs.getString(KEY_NOTIFICATION_TEXT, "none_text")!!
             )
         }
 

@@ -35,7 +35,7 @@ class AndroidOsPurchaseBridge(val activity: Activity) : OsPurchaseBridge {
             val licenseKey = "YOUR_LICENSE_KEY"
 
             billingProcessor = BillingProcessor(activity, licenseKey, "", object : BillingProcessor.IBillingHandler {
-                override fun onProductPurchased(productId: String, details: TransactionDetails) {
+                override fun onProductPurchased(productId: String, details: TransactionDetails?) {
                     this@AndroidOsPurchaseBridge.onProductPurchased(productId)
                 }
 

@@ -21,11 +21,11 @@ class BringUserBackNotificationPrefs(context: Context) {
      * When unset, title and text read as the literal "NONE", not null or empty.
      */
     var notificationTitle: String
-        get() = prefs.getString(KEY_NOTIFICATION_TITLE, "NONE")
+        get() = prefs.getString(KEY_NOTIFICATION_TITLE, "NONE")!!
         set(value) = prefs.edit().putString(KEY_NOTIFICATION_TITLE, value).apply()
 
     var notificationText: String
-        get() = prefs.getString(KEY_NOTIFICATION_TEXT, "NONE")
+        get() = prefs.getString(KEY_NOTIFICATION_TEXT, "NONE")!!
         set(value) = prefs.edit().putString(KEY_NOTIFICATION_TEXT, value).apply()
 
     /**
