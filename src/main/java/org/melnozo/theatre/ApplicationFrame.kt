@@ -107,7 +107,7 @@ class ApplicationFrame(val context: GdxContext, val skin: Skin) {
 			stage.root.removeActor(actor)
 			screen.attachActor(stage.root, skin)
 			stage.root.addActorAt(actorIndex, screen.actor)
-		} catch (e: KotlinNullPointerException) {
+		} catch (e: NullPointerException) {
 		}
 	}
 

@@ -128,7 +128,7 @@ class GameTestKit(val prefsDir: File = createTempDir("krq-prefs")) : Closeable {
     fun waitUntil(what: String, seconds: Int = 15, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
-            check(errors.isEmpty()) { "the game failed while waiting for $what: ${errors.first()}" }
+            errors.firstOrNull()?.let { throw IllegalStateException("the game failed while waiting for $what", it) }
             if (try { condition() } catch (e: Exception) { false }) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; on stage: ${onRender { texts() }}" }
             Thread.sleep(50)
@@ -189,7 +189,7 @@ class GameTestKit(val prefsDir: File = createTempDir("krq-prefs")) : Closeable {
             created.get().exit()
             awaitExit()
         }
-        check(errors.isEmpty()) { "the game failed: ${errors.first()}" }
+        errors.firstOrNull()?.let { throw IllegalStateException("the game failed", it) }
     }
 
     companion object {
