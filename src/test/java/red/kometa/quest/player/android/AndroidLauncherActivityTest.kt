@@ -25,7 +25,7 @@ import red.kometa.quest.player.android.bridges.AndroidOsToolsBridge
 import red.kometa.quest.player.android.bringuserbackappreminder.BringUserBackManager
 import red.kometa.quest.player.stubs.StubOsAdsBridge
 
-/** libGDX asks EGL whether GL ES 2 is there, which Robolectric has no native side for. */
+/** Stand-in (test only): libGDX asks EGL whether GL ES 2 is there, which Robolectric has no native side for. */
 @Implements(className = "com.badlogic.gdx.backends.android.AndroidGraphics", isInAndroidSdk = false)
 class ShadowAndroidGraphics {
     @Implementation
