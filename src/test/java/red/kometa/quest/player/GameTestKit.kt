@@ -21,6 +21,7 @@ import java.io.Closeable
 import java.io.File
 import java.util.Collections
 import java.util.Locale
+import java.util.Properties
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.lwjgl.glfw.GLFW
@@ -177,7 +178,14 @@ class GameTestKit(val prefsDir: File = createTempDir("krq-prefs")) : Closeable {
     fun toMenu(newStory: String = "New story"): GameTestKit = apply { button(newStory) }
 
     /** The game's preferences as stored on disk now. */
-    fun storedPrefs(): Preferences = Lwjgl3Preferences(FileHandle(File(prefsDir, "app_preferences")))
+    fun storedPrefs(): Preferences {
+        val file = File(prefsDir, "app_preferences")
+        if (!file.exists() || !::thread.isInitialized || !running) return Lwjgl3Preferences(FileHandle(file))
+        // The game writes them on several threads: read a copy that parses whole.
+        val copy = File(createTempDir("krq-read"), "app_preferences")
+        do copy.writeBytes(file.readBytes()) while (runCatching { copy.inputStream().use { Properties().loadFromXML(it) } }.isFailure)
+        return Lwjgl3Preferences(FileHandle(copy))
+    }
 
     val running: Boolean get() = thread.isAlive
 
