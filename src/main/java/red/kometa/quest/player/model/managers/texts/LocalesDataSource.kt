@@ -32,6 +32,7 @@ class LocalesDataSource(context: GdxContext) {
         return valuesDir.list()
             .onEach { logger.debug("filtering: $it") }
             .filter { it.isDirectory }
+            .sortedBy { it.name() } // by name, as Android lists assets: SettingsDialog expects en-US first
             .onEach { logger.debug("locale found: $it") }
             .map { localeForLanguageTagCompat(it.name()) }
     }
