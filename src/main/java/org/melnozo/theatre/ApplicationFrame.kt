@@ -37,6 +37,7 @@ class ApplicationFrame(val context: GdxContext, val skin: Skin) {
 	fun resize(width: Int, height: Int) {
 		// true recenters the camera so stage coordinates start at the bottom-left corner.
 		stage.viewport.update(width, height, true)
+		stage.root.setSize(stage.width, stage.height)
 		backgroundActor.setSize(stage.root.width, stage.root.height)
 	}
 
@@ -99,16 +100,14 @@ class ApplicationFrame(val context: GdxContext, val skin: Skin) {
 	}
 
 	private fun recreateScreenActor(screen: ActorAttachable) {
-		try {
-			val actor = screen.actor!!
-			screen.detachActor()
-			// Index is taken before removal so the new actor keeps the old draw-order slot.
-			val actorIndex = stage.root.children.indexOf(actor)
-			stage.root.removeActor(actor)
-			screen.attachActor(stage.root, skin)
-			stage.root.addActorAt(actorIndex, screen.actor)
-		} catch (e: NullPointerException) {
-		}
+		// A screen closed after it was queued has no actor left to recreate.
+		val actor = screen.actor ?: return
+		screen.detachActor()
+		// Index is taken before removal so the new actor keeps the old draw-order slot.
+		val actorIndex = stage.root.children.indexOf(actor)
+		stage.root.removeActor(actor)
+		screen.attachActor(stage.root, skin)
+		stage.root.addActorAt(actorIndex, screen.actor)
 	}
 
 }

@@ -12,6 +12,7 @@ class StubOsPurchaseBridge : OsPurchaseBridge {
     override var onProductPurchased: (productId: String) -> Unit = {}
     override var onBillingInitialized: () -> Unit = {}
     override var onPurchaseHistoryRestored: () -> Unit = {}
+    override var onBillingError: () -> Unit = {}
     override fun init() {
         logger.info("init: no billing here")
     }

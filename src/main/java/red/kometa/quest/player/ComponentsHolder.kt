@@ -6,7 +6,7 @@ package red.kometa.quest.player
 interface ComponentsHolder {
 	val components: MutableList<Any>
 
-	fun <T> component(clazz: Class<T>): T
+	fun <T: Any> component(clazz: Class<T>): T
 
-	fun <T> disposeComponent(clazz: Class<T>)
+	fun <T: Any> disposeComponent(clazz: Class<T>)
 }

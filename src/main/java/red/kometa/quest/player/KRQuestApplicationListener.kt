@@ -208,7 +208,7 @@ class KRQuestApplicationListener(private val osToolsBridge: OsToolsBridge,
      * Returns the first registered component that is an instance of clazz, or throws
      * NoSuchElementException naming the class.
      */
-    override fun <T> component(clazz: Class<T>): T {
+    override fun <T : Any> component(clazz: Class<T>): T {
         try {
             return components.first { clazz.isInstance(it) } as T
         } catch (e: NoSuchElementException) {
@@ -220,7 +220,7 @@ class KRQuestApplicationListener(private val osToolsBridge: OsToolsBridge,
     /**
      * Removes every component that is an instance of clazz. If none match, nothing changes.
      */
-    override fun <T> disposeComponent(clazz: Class<T>) {
+    override fun <T : Any> disposeComponent(clazz: Class<T>) {
         try {
             components.removeAll { clazz.isInstance(it) }
         } catch (e: NoSuchElementException) {

@@ -1,16 +1,21 @@
 package red.kometa.quest.player
 
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.graphics.glutils.ShaderProgram
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Slider
+import com.badlogic.gdx.utils.ScreenUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.melnozo.theatre.actors.Rectangle
 import red.kometa.quest.player.presentation.ui.info.InfoDialog
 import red.kometa.quest.player.presentation.ui.menu.MenuScreen
 import red.kometa.quest.player.presentation.ui.settings.SettingsDialog
 
-/** Jobs 10 and 11: the settings dialog and the info dialog, opened from the main menu. */
+/** Jobs 10 and 11: the settings dialog and the info dialog, opened from the main menu, and the dialogs' shade. */
 class SettingsInfoGameTest {
 
     private fun GameTestKit.sliders() = onRender { actors(topScreen.actor as Group).filterIsInstance<Slider>() }
@@ -62,5 +67,41 @@ class SettingsInfoGameTest {
                 "Placeholder art, DejaVu fonts.", "Sample story, free to share.", "desktop-stand-in")))
         game.tap("Back")
         game.waitUntil("the menu again") { game.onRender { game.topScreen } is MenuScreen }
+    }
+
+    @Test
+    fun dialogShadeCoversTheResizedWindowAndItsRendererIsFreedOnClose() = GameTestKit().start().use { game ->
+        game.toMenu()
+        game.onRender { Gdx.graphics.setWindowedMode(700, 1000) }
+        game.waitUntil("the larger window") { game.onRender { game.stage.width == 700f && game.stage.height == 1000f } }
+        val shaders = game.onRender { ShaderProgram.getNumManagedShaderPrograms() }
+        game.tap("Info")
+        game.waitUntil("the info dialog") { game.onRender { game.topScreen } is InfoDialog }
+        assertEquals(700f to 1000f, game.onRender { game.topScreen.actor!!.let { it.width to it.height } })
+        game.tap("Back")
+        game.waitUntil("the menu again") { game.onRender { game.topScreen } is MenuScreen }
+        assertEquals(shaders, game.onRender { ShaderProgram.getNumManagedShaderPrograms() })
+
+        // A screen closed after it was queued for recreation is skipped.
+        game.tap("Info")
+        game.waitUntil("the info dialog") { game.onRender { game.topScreen } is InfoDialog }
+        val frame = (game.router as org.melnozo.theatre.Router).appFrame
+        game.onRender { frame.markToRecreateScreenActor(frame.topScreen); frame.removeScreen(frame.topScreen) }
+        game.waitUntil("the menu alone") { game.onRender { frame.topScreen } is MenuScreen }
+    }
+
+    @Test
+    fun aRectangleDrawsWhereItStandsInAMovedGroup() = GameTestKit().start().use { game ->
+        game.toMenu()
+        val red = { x: Int, y: Int -> ScreenUtils.getFrameBufferPixels(x, y, 1, 1, false).let { it[0].toInt() and 255 > 200 && it[1].toInt() and 255 < 50 } }
+        val drawn = game.onRender {
+            val group = Group().apply { setPosition(100f, 200f) }
+            group.addActor(Rectangle(Color.RED).apply { setBounds(50f, 50f, 40f, 40f) })
+            game.stage.addActor(group)
+            game.stage.draw()
+            group.remove()
+            listOf(red(170, 270), red(20, 20))
+        }
+        assertEquals(listOf(true, false), drawn)
     }
 }

@@ -181,21 +181,20 @@ class RecyclerList(val adapter: RecyclerListAdapter<*>): WidgetGroup() {
 
         // Returning here leaves no children, so act() places the first actor again on the next
         // frame if the adapter has items.
-        if (topVisibleActorAdapterPosBefore > adapter.itemsCount) return
+        if (topVisibleActorAdapterPosBefore >= adapter.itemsCount) return
 
         //если были полностью видимы
         when(isAllActorsFullyVisibleBefore) {
             true -> {
+                placeFirstActor(topVisibleActorBefore.y, topVisibleActorAdapterPosBefore)
                 //после биндинга посмотрим остались ли все айтемы полностью видимы
                 val isAllActorsFullyVisible = isAllActorsFullyVisible()
                 logger.debug("isAllActorsFullyVisible: $isAllActorsFullyVisible")
 
                 when(isAllActorsFullyVisible) {
                     true -> {
-                        placeFirstActor(topVisibleActorBefore.y, topVisibleActorAdapterPosBefore)
                     }
                     else -> {
-                        placeFirstActor(topVisibleActorBefore.y, topVisibleActorAdapterPosBefore)
                         // Pins the first actor to the top edge.
                         children.first().y = height - children.first().height
                     }
@@ -272,14 +271,14 @@ class RecyclerList(val adapter: RecyclerListAdapter<*>): WidgetGroup() {
                         logger.debug("rested top")
 
                         interruptScroll()
-                        topChild.y = height - topChild.height
+                        children.first().y = height - children.first().height
                         layoutFromTopActor()
                     }
                     isRestedAtTheBottom() && actScrollCount > 0 -> {
                         logger.debug("rested bottom")
 
                         interruptScroll()
-                        bottomChild.y = 0F
+                        children.last().y = 0F
                         layoutFromBottomActor()
                     }
                 }

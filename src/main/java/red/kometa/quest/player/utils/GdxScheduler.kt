@@ -87,7 +87,7 @@ class GdxScheduler private constructor() : Scheduler() {
                     if (!unsubscribed && run.get()) {
                         // Goes through the immediate schedule, so the flags are checked again when
                         // the action is posted and when it runs.
-                        schedule(action)
+                        schedule(Action0 { if (run.get()) action.call() })
                     }
                 } catch (e: InterruptedException) {
                     run.set(false)

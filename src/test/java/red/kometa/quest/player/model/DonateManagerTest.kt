@@ -43,6 +43,13 @@ class DonateManagerTest {
         assertEquals(listOf(DonateManager.IAP_COINS_30), billing.consumed)
     }
 
+    @Test(timeout = 5000) fun cancelledBillingPurchaseEndsWithoutCoins() {
+        val cancelling = TestModel(billing = PayingBilling(cancelled = true)).donate
+        cancelling.init().await()
+        cancelling.purchaseForCoins(DonateManager.IAP_COINS_30).await()
+        assertEquals(0, cancelling.getCoinsCount().toBlocking().value())
+    }
+
     @Test fun oldDisableAdsPurchaseIsRestored() {
         assertFalse(donate.isAdsDisabled().toBlocking().value())
         donate.init().await()

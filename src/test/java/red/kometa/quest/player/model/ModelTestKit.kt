@@ -86,14 +86,15 @@ class Notifications : OsNotificationsBridge, OsNotificationScheduleBridge {
     override fun isTimerExpiredNotificationScheduled() = false
 }
 
-/** Test-only billing: owns the given products and reports every purchase as paid, later, from another thread. */
-class PayingBilling(private val owned: List<String> = listOf()) : OsPurchaseBridge {
+/** Test-only billing: owns the given products and reports every purchase as paid (or, [cancelled], as an error), later, from another thread. */
+class PayingBilling(private val owned: List<String> = listOf(), private val cancelled: Boolean = false) : OsPurchaseBridge {
     val consumed = mutableListOf<String>()
     override var onProductPurchased: (productId: String) -> Unit = {}
     override var onBillingInitialized: () -> Unit = {}
     override var onPurchaseHistoryRestored: () -> Unit = {}
+    override var onBillingError: () -> Unit = {}
     override fun init() { onBillingInitialized(); onPurchaseHistoryRestored() }
-    override fun doPurchase(productId: String) { thread { Thread.sleep(100); onProductPurchased(productId) } }
+    override fun doPurchase(productId: String) { thread { Thread.sleep(100); if (cancelled) onBillingError() else onProductPurchased(productId) } }
     override fun consume(productId: String) { consumed += productId }
     override fun getOwnedProducts() = owned
 }

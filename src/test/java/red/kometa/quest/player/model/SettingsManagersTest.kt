@@ -80,8 +80,9 @@ class SettingsManagersTest {
         val ads = AdsManager(clock, Ads())
         fun should() = ads.shouldShowFullscreenAd().toBlocking().value()
         assertTrue(should())
+        assertFalse(should())
+        clock.now = clock.now.plusMinutes(6)
         assertTrue(should())
-        clock.now = LocalDateTime.now().minusMinutes(4)
         ads.onFullscreenAdShown().await()
         assertFalse(should())
     }

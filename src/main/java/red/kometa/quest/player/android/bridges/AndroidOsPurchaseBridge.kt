@@ -23,6 +23,7 @@ class AndroidOsPurchaseBridge(val activity: Activity) : OsPurchaseBridge {
     override lateinit var onBillingInitialized: () -> Unit
     override lateinit var onProductPurchased: (productId: String) -> Unit
     override lateinit var onPurchaseHistoryRestored: () -> Unit
+    override var onBillingError: () -> Unit = {}
     private lateinit var billingProcessor: BillingProcessor
 
     override fun init() {
@@ -40,6 +41,7 @@ class AndroidOsPurchaseBridge(val activity: Activity) : OsPurchaseBridge {
                 }
 
                 override fun onBillingError(errorCode: Int, error: Throwable?) {
+                    this@AndroidOsPurchaseBridge.onBillingError()
                     // Error codes 1 and 2 are not reported to the user
                     if (errorCode == 1 || errorCode == 2) {
                         return

@@ -7,5 +7,6 @@ interface OsPurchaseBridge {
     var onProductPurchased: (productId: String) -> Unit
     var onBillingInitialized: () -> Unit
     var onPurchaseHistoryRestored: () -> Unit
+    var onBillingError: () -> Unit
     fun getOwnedProducts(): List<String>
 }

@@ -35,7 +35,7 @@ class AdsManager(private val clock: Clock, private val adsBridge: OsAdsBridge) {
 
     fun shouldShowFullscreenAd(): Single<Boolean> =
             Single.fromCallable {
-                val now = LocalDateTime.now()
+                val now = LocalDateTime.now(clock)
 
                 if (lastFullscreenAdShowTime == null) {
                     // The first check always allows an ad and starts the five-minute window from

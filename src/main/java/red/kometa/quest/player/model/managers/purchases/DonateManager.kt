@@ -52,7 +52,12 @@ class DonateManager(private val donateDao: DonateDao,
             // Waits for the coins to be stored so purchaseForCoins is released only after the
             // balance has changed.
             handleIap(it).await()
-            latch!!.countDown()
+            latch?.countDown()
+        }
+        // A cancelled or failed purchase reports no product, so it releases purchaseForCoins here.
+        this.osPurchaseBridge.onBillingError = {
+            this.logger.debug("onBillingError")
+            latch?.countDown()
         }
         this.osPurchaseBridge.onPurchaseHistoryRestored = {
             this.logger.debug("onPurchaseHistoryRestored")

@@ -45,8 +45,8 @@ class ScrollToBottomButton(
             setHeight(percent(button.prefHeight, 0.5f))
             setWidth(percent(button.prefWidth, 0.5f))
             setPosition(
-                button.height - height + percent(button.height, 0.1f),
-                button.width - width + percent(button.width, 0.1f)
+                button.width - width + percent(button.width, 0.1f),
+                button.height - height + percent(button.height, 0.1f)
             )
             setAlignment(Align.center)
             setFontScale(0.7f)

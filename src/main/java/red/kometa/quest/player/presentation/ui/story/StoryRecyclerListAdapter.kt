@@ -158,7 +158,7 @@ class StoryRecyclerListAdapter(
 						- table.background.leftWidth
 			)
 		}
-		val prefTextHeight = textLabel.prefHeight
+		val prefTextHeight = textLabel.prefHeight + 2 * textPad
 		table.add(textLabel).expand().fillX().pad(textPad)
 
 		// add avatar

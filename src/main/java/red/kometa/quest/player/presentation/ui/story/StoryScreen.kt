@@ -316,6 +316,7 @@ class StoryScreen @Inject constructor(
         recyclerList.rebindActors()
         // A full replacement discards unread tracking, unlike the appending path.
         unreadMessages.clear()
+        updateScrollToBottomButtonNewMessagesIndicator()
     }
 
     override fun scrollListToBottom() {
