@@ -12,12 +12,14 @@ class RecyclerListTest {
 
     @Test
     fun rebindingAfterTheItemsShrankToTheTopVisibleRowBindsNoMissingItem() {
+        val app = Gdx.app
         Gdx.app = unused() // the list's gesture listener only keeps a reference to it
         val list = RecyclerList(object : RecyclerListAdapter<Actor>() {
             override val itemsCount get() = items.size
             override fun newActor() = Actor().apply { setSize(100f, 100f) }
             override fun bindActor(actor: Actor, position: Int) { actor.name = items[position] }
         }).apply { setSize(100f, 250f) }
+        Gdx.app = app
         list.scrollToPosition(9)
         assertEquals("item 7", list.children[list.findTopVisibleActorPos()].name)
 
