@@ -21,8 +21,7 @@ open class Router(val appFrame: ApplicationFrame) {
         // A dialog leaves the screen under it on the frame, so that screen stays visible behind
         // the dialog.
         if (!backstackEmpty && !retainLastScreenActor) {
-            var lastScreen = backstack.last()
-            detachScreenFromFrame(lastScreen)
+            detachScreenFromFrame(backstack.last())
         }
         attachScreenToFrame(screen)
         backstack.add(screen)

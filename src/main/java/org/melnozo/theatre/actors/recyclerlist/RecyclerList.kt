@@ -121,12 +121,6 @@ class RecyclerList(val adapter: RecyclerListAdapter<*>): WidgetGroup() {
 
             override fun handle(event: Event?): Boolean {
                 if (super.handle(event)) {
-                    when((event as InputEvent).type == InputEvent.Type.touchDown) {
-                        true -> {
-
-                        }
-                        else -> {}
-                    }
                     return true
                 }
                 return false
@@ -228,7 +222,6 @@ class RecyclerList(val adapter: RecyclerListAdapter<*>): WidgetGroup() {
         }
         else if (children.size > 0) {
             val topChild = children.first()
-            val bottomChild = children.last()
 
             //проверка максимальной скорости
             if (scrollPower > 25F) scrollPower = 25F
