@@ -39,8 +39,8 @@ class KrQuestProjectManager {
     /**
      * Replaces the value with the same key in the locale's strings, or adds it at the end.
      */
-    fun writeStringsValues(locale: Locale, values: StringValue) {
-        val strings = readStringsValues(locale).orEmpty().filter { it.key != values.key } + values
+    fun writeStringsValues(locale: Locale, value: StringValue) {
+        val strings = readStringsValues(locale).orEmpty().filter { it.key != value.key } + value
         writeValues(stringsFile(locale), strings)
     }
 

@@ -68,7 +68,7 @@ class GameSaveManager(
 
 
     fun getPlayerState(): Single<PlayerState> {
-        return gameStateDao.getGameState().doOnSuccess { }
+        return gameStateDao.getGameState()
                 .map { it.playerState }
     }
 
@@ -80,6 +80,6 @@ class GameSaveManager(
     fun setPlayerAttemptsCount(attemptsCount: Int): Completable {
         return gameStateDao.getGameState()
                 .map { it.playerState }
-                .flatMapCompletable { it -> gameStateDao.putPlayerStateData(it.copy(attempts = attemptsCount)) }
+                .flatMapCompletable { gameStateDao.putPlayerStateData(it.copy(attempts = attemptsCount)) }
     }
 }

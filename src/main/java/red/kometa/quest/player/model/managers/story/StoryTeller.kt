@@ -318,16 +318,16 @@ class StoryTeller(
                                     // do nothing extra
                                 }
                                 is Paragraph.Part.Action.Way.WaitBehaviour -> {
-                                    val waitBehaviour = action.behaviour as Paragraph.Part.Action.Way.WaitBehaviour
+                                    val waitBehaviour = action.behaviour
                                     // duration is in milliseconds, so 60000 becomes 60 seconds
                                     // added to now. Because now is also stored as
                                     // actionPickDateTime, the notification fires when
                                     // handleActionLogic treats the timer as expired.
-                                    val durationMin = waitBehaviour.duration / 1000
-                                    logger.debug("scheduling new notification: durationMin: $durationMin")
+                                    val durationSec = waitBehaviour.duration / 1000
+                                    logger.debug("scheduling new notification: durationSec: $durationSec")
                                     logger.debug("now: $now")
 
-                                    val notificationTime = now.plusSeconds(durationMin)
+                                    val notificationTime = now.plusSeconds(durationSec)
 
                                     val questInfo = questManager.getQuestInfo().toBlocking().value()!!
                                     val stringsMap = textsManager.getCurrentLocalization().toBlocking().value()!!.stringsMap

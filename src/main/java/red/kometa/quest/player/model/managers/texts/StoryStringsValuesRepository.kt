@@ -22,7 +22,7 @@ class StoryStringsValuesRepository(
 
     fun getByLocale(locale: Locale): Single<List<StringValue>> {
         return Single.fromCallable {
-            val stringsFile = getUiStringsFile(locale)
+            val stringsFile = getStoryStringsFile(locale)
             // Values is generic, so this cast is unchecked at runtime; a wrong element type fails
             // only when an item is used.
             @Suppress("UNCHECKED_CAST")
@@ -35,7 +35,7 @@ class StoryStringsValuesRepository(
      * Path is values/<language tag>/story-strings.xml, matching the directory names
      * LocalesDataSource turns into locales.
      */
-    private fun getUiStringsFile(locale: Locale): FileHandle {
+    private fun getStoryStringsFile(locale: Locale): FileHandle {
         return valuesDir.child(locale.toLanguageTagCompat()).child("story-strings.xml")
     }
 

@@ -39,19 +39,19 @@ class GameStateDao(val gameStateDataSource: GameStateDataSource) {
             }
         }
 
-    fun putPlayerStateData(playerState: PlayerState): Completable = this@GameStateDao.getGameState()
+    fun putPlayerStateData(playerState: PlayerState): Completable = getGameState()
         .map { oldGameState -> oldGameState.copy(playerState = playerState) }
         .flatMapCompletable { newGameState ->
-            this@GameStateDao.putData(newGameState)
+            putData(newGameState)
         }
 
-    fun anyStoryStateData(): Single<Boolean> = Single.just(this@GameStateDao.gameStateCache != null)
+    fun anyStoryStateData(): Single<Boolean> = Single.just(gameStateCache != null)
 
     /**
      * The cache changes only after storage completes, so a failed write leaves it as it was.
      */
-    fun putData(state: GameState): Completable = this@GameStateDao.gameStateDataSource.put(state)
-        .doOnCompleted { this@GameStateDao.gameStateCache = state }
+    fun putData(state: GameState): Completable = gameStateDataSource.put(state)
+        .doOnCompleted { gameStateCache = state }
 
     fun getStoryPathElements(): Single<List<StoryPathElement>> = getGameState()
         .map { it.storyState.storyPath!! }
@@ -59,7 +59,7 @@ class GameStateDao(val gameStateDataSource: GameStateDataSource) {
     fun putStoryPath(storyPath: List<StoryPathElement>): Completable = getGameState()
         .map { oldGameState -> oldGameState.copy(storyState = oldGameState.storyState.copy(
             storyPath = storyPath.toMutableList())) }
-        .flatMapCompletable(this@GameStateDao::putData)
+        .flatMapCompletable(this::putData)
 
     fun updateStoryPathElement(storyPathElement: StoryPathElement): Completable = getGameState()
         .map { gameState ->
