@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.g2d.NinePatch
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
-import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.scenes.scene2d.ui.Skin
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable
@@ -132,7 +131,7 @@ class Textures (
                     }
                     else -> {
                         logger.debug("creating drawable from region '${it.name}'")
-                        drawable = TextureRegionDrawable(it as TextureRegion)
+                        drawable = TextureRegionDrawable(it)
                     }
                 }
 

@@ -2,9 +2,7 @@ package red.kometa.quest.player.presentation.ui
 
 import org.melnozo.theatre.ActorAttachable
 import org.melnozo.theatre.ApplicationFrame
-import org.melnozo.theatre.DialogScreen
 import org.melnozo.theatre.Router
-import org.melnozo.theatre.Screen
 import org.slf4j.LoggerFactory
 import red.kometa.quest.player.ComponentsHolder
 import red.kometa.quest.player.di.app.presentation.AppPresentationComponent
@@ -28,9 +26,7 @@ class KRQRouterImpl(private val applicationFrame: ApplicationFrame,
 			componentsHolder.component(GameSessionPresentationComponent::class.java)
 
 	override fun toLaunch() {
-		// These casts throw ClassCastException if a component returns something other than a
-		// Screen or DialogScreen.
-		openScreen(getAppPresenterComponent().launch() as Screen)
+		openScreen(getAppPresenterComponent().launch())
 	}
 
 	override fun toMainMenu() {
@@ -38,45 +34,44 @@ class KRQRouterImpl(private val applicationFrame: ApplicationFrame,
 		// Order matters: the stack is cleaned before the main menu opens, not after.
 		cleanBackStack()
 		logger.debug("toMainMenu: opening screen")
-		openScreen(getAppPresenterComponent().mainMenu() as Screen)
+		openScreen(getAppPresenterComponent().mainMenu())
 	}
 
 	override fun openSettingsDialog() {
-		openDialog(getAppPresenterComponent().settingsDialog() as DialogScreen)
+		openDialog(getAppPresenterComponent().settingsDialog())
 	}
 
 	override fun openQuestInfoDialog() {
-		openDialog(getAppPresenterComponent().questInfoDialog() as DialogScreen)
+		openDialog(getAppPresenterComponent().questInfoDialog())
 	}
 
 	override fun openAskBeforeNewGameDialog() {
-		openDialog(getAppPresenterComponent().askBeforeNewGameDialog() as DialogScreen)
+		openDialog(getAppPresenterComponent().askBeforeNewGameDialog())
 	}
 
 	override fun toStory() {
 		// Game-session screens need GameSessionPresentationComponent to be obtainable from
 		// componentsHolder when this is called.
-		openScreen(getGameSessionPresenterComponent().story() as Screen)
+		openScreen(getGameSessionPresenterComponent().story())
 	}
 
 	override fun openInfoAboutTimersDialog() {
-		openDialog(getGameSessionPresenterComponent().infoAboutTimersDialog() as DialogScreen)
+		openDialog(getGameSessionPresenterComponent().infoAboutTimersDialog())
 	}
 
 	override fun openAskDialog(): IAskDialog {
-		// The same instance is opened as a DialogScreen and returned as IAskDialog, so both casts
-		// must hold.
+		// The same instance is opened as a dialog and returned as IAskDialog.
 		val dialog = getGameSessionPresenterComponent().askDialog()
-		openDialog(dialog as DialogScreen)
-		return dialog as IAskDialog
+		openDialog(dialog)
+		return dialog
 	}
 
 	override fun openInGameMenuDialog() {
-		this.openDialog(getGameSessionPresenterComponent().inGameMenuDialog() as DialogScreen)
+		this.openDialog(getGameSessionPresenterComponent().inGameMenuDialog())
 	}
 
 	override fun openDonateDialog() {
-		this.openDialog(getGameSessionPresenterComponent().donateDialog() as DialogScreen)
+		this.openDialog(getGameSessionPresenterComponent().donateDialog())
 	}
 
 	override fun markToRecreateScreenActor(screen: ActorAttachable) {

@@ -19,21 +19,21 @@ class InfoPresenter @Inject constructor(
         questManager.getQuestInfo().zipWith(textsManager.getCurrentLocalization(), { l, r -> Pair(l, r) }).subscribe(sub {
             val (questInfo, localization) = it
 
-            (view!! as InfoView).setAuthors(localization.stringsMap[questInfo.authors.textKey]!!)
+            view!!.setAuthors(localization.stringsMap[questInfo.authors.textKey]!!)
 
-            (view!! as InfoView).setDescription(localization.stringsMap[questInfo.description.textKey]!!)
+            view!!.setDescription(localization.stringsMap[questInfo.description.textKey]!!)
 
-            (view!! as InfoView).setCredits(localization.stringsMap[questInfo.credits.textKey]!!)
+            view!!.setCredits(localization.stringsMap[questInfo.credits.textKey]!!)
 
-            (view!! as InfoView).setCopyrights(localization.stringsMap[questInfo.copyright.textKey]!!)
+            view!!.setCopyrights(localization.stringsMap[questInfo.copyright.textKey]!!)
 
-            (view!! as InfoView).setAppVersion(osToolsBridge.appVersion)
+            view!!.setAppVersion(osToolsBridge.appVersion)
 
         })
     }
 
     fun navigateBack() {
-        (view!! as InfoView).navigateBack()
+        view!!.navigateBack()
     }
 
 

@@ -141,11 +141,11 @@ class SettingsDialog @Inject constructor(
 			top()
 			left()
 			
-			val labelTranscalentPadding = Value.percentHeight(0.007f, content);
+			val labelVerticalPadding = Value.percentHeight(0.007f, content)
 			defaults().height(Value.percentHeight(0.05f, result))
 			
 			add(label("%dialog_settings_language_label", FontType.SUBTITLE)).fillX()
-				.padTop(labelTranscalentPadding).padBottom(labelTranscalentPadding)
+				.padTop(labelVerticalPadding).padBottom(labelVerticalPadding)
 			row()
 			
 			// The language name is shown in the current UI language, and that text is also the key
@@ -173,7 +173,7 @@ class SettingsDialog @Inject constructor(
 			languagesButtonGroup = ButtonGroup(enLanguageRadioButton, ruLanguageRadioButton)
 			
 			add(label("%dialog_settings_theme_label", FontType.SUBTITLE)).fillX()
-				.padTop(labelTranscalentPadding).padBottom(labelTranscalentPadding)
+				.padTop(labelVerticalPadding).padBottom(labelVerticalPadding)
 			row()
 			
 			darkThemeRadioButton = radioButton("%dialog_settings_theme_dark")
@@ -195,7 +195,7 @@ class SettingsDialog @Inject constructor(
 			themesButtonGroup = ButtonGroup(darkThemeRadioButton, lightThemeRadioButton)
 			
 			add(label("%dialog_settings_font_size", FontType.SUBTITLE)).fillX()
-				.padTop(labelTranscalentPadding).padBottom(labelTranscalentPadding)
+				.padTop(labelVerticalPadding).padBottom(labelVerticalPadding)
 			row()
 			
 			// Range 0 to 1 with step 0.1 gives 11 positions.
@@ -210,7 +210,7 @@ class SettingsDialog @Inject constructor(
 			row()
 			
 			add(label("%dialog_settings_sounds_volume", FontType.SUBTITLE)).fillX()
-				.padTop(labelTranscalentPadding).padBottom(labelTranscalentPadding)
+				.padTop(labelVerticalPadding).padBottom(labelVerticalPadding)
 			row()
 			
 			soundsVolumeSlider = slider(0f, 1f, 0.1f)
@@ -222,7 +222,7 @@ class SettingsDialog @Inject constructor(
 			row()
 
 			add(label("%dialog_settings_music_volume", FontType.SUBTITLE)).fillX()
-				.padTop(labelTranscalentPadding).padBottom(labelTranscalentPadding)
+				.padTop(labelVerticalPadding).padBottom(labelVerticalPadding)
 			row()
 			
 			musicVolumeSlider = slider(0f, 1f, 0.1f)

@@ -368,7 +368,7 @@ class StoryRecyclerListAdapter(
 
 		// add text
 		val textLabel = KrqLabel(
-			this.texts.getString(way.textKey!!                                                                                                                                                                                                                                                                                                                                                              ),
+			this.texts.getString(way.textKey!!),
 			KrqLabel.createStyle(skin, FontType.MESSAGE)
 		).apply {
 			wrap = true

@@ -20,7 +20,6 @@ import org.melnozo.libgdx.addChangedListener
 import org.melnozo.libgdx.percent
 import org.melnozo.theatre.GdxContext
 import org.melnozo.theatre.actors.recyclerlist.RecyclerList
-import org.melnozo.theatre.actors.recyclerlist.RecyclerListAdapter
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -160,7 +159,7 @@ class StoryScreen @Inject constructor(
             }
         }
 
-        recyclerList = RecyclerList(storyRecyclerListAdapter as RecyclerListAdapter<Table>).apply {
+        recyclerList = RecyclerList(storyRecyclerListAdapter).apply {
             setSize(
                 parentGroup.width,
                 parentGroup.height.percent(0.9f)

@@ -86,7 +86,7 @@ class AskDialog @Inject constructor(
                         it.background = skin.getDrawable("answer_input_field")
 
                         // Starts with the same placeholder that resetAnswerText restores.
-                        answerTextLabel = label("...", FontType.ASK_INPUT).also(it::add) as Label
+                        answerTextLabel = label(DEFAULT_ANSWER_TEXT, FontType.ASK_INPUT).also(it::add)
 
                         leftTextInfoTable.add(it).colspan(3).padBottom(Value.percentHeight(0.015f, parentGroup))
 

@@ -73,9 +73,7 @@ class DonateDialog @Inject constructor(
     // shape; a 1000-wide parent gives 750x120 buttons.
     val buttonHeight = Value.percentWidth(0.12f, parentGroup)
 
-    // Cast so the lateinit TextButton field can hold it; any other actor type throws
-    // ClassCastException here.
-    disableAdsButton = textButton("%dialog_donate_dialog_disable_ads") as TextButton
+    disableAdsButton = textButton("%dialog_donate_dialog_disable_ads")
     disableAdsButton.label.setFontScale(0.9f)
     disableAdsButton.addChangedListener({ presenter.buyAdsDisabled() })
     contentTable.add(disableAdsButton).width(buttonWidth).height(buttonHeight)
@@ -87,7 +85,7 @@ class DonateDialog @Inject constructor(
     disableAdsButton.add(disableAdsForCoinsLabel).padLeft(Value.percentWidth(0.01f, parentGroup)).padRight(Value.percentWidth(0.02f, parentGroup)).width(Value.percentWidth(0.1f, parentGroup)).height(buttonHeight)
 
     contentTable.row()
-    disableTimerButton = textButton("%dialog_donate_dialog_disable_timer") as TextButton
+    disableTimerButton = textButton("%dialog_donate_dialog_disable_timer")
     disableTimerButton.label.setFontScale(0.6f)
     // Wrapping with the smaller scale lets the longer text fit inside the fixed button height.
     disableTimerButton.label.setWrap(true)
@@ -99,7 +97,7 @@ class DonateDialog @Inject constructor(
     disableTimerButton.add(disableTimerForCoinsLabel).padLeft(Value.percentWidth(0.01f, parentGroup)).padRight(Value.percentWidth(0.02f, parentGroup)).width(Value.percentWidth(0.1f, parentGroup)).height(buttonHeight)
 
     contentTable.row()
-    buyAttemptButton = textButton("%dialog_donate_dialog_buy_attempt") as TextButton
+    buyAttemptButton = textButton("%dialog_donate_dialog_buy_attempt")
     buyAttemptButton.addChangedListener({ presenter.buyAttempt() })
     contentTable.add(buyAttemptButton).width(buttonWidth).height(buttonHeight)
 
@@ -108,7 +106,7 @@ class DonateDialog @Inject constructor(
     buyAttemptButton.add(buyAttemptForCoinsLabel).padLeft(Value.percentWidth(0.01f, parentGroup)).padRight(Value.percentWidth(0.02f, parentGroup)).width(Value.percentWidth(0.1f, parentGroup)).height(buttonHeight)
 
     contentTable.row()
-    earnCoinsButton = textButton("%dialog_donate_dialog_earn_coins") as TextButton
+    earnCoinsButton = textButton("%dialog_donate_dialog_earn_coins")
     earnCoinsButton.label.setWrap(true)
     earnCoinsButton.label.setFontScale(0.8f)
     earnCoinsButton.addChangedListener({ presenter.earnCoinsByWatchingRewardedVideo() })
