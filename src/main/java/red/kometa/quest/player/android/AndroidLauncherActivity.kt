@@ -8,7 +8,7 @@ import red.kometa.quest.player.KRQuestApplicationListener
 import red.kometa.quest.player.android.bridges.AndroidOsKeepAliveLockBridge
 import red.kometa.quest.player.android.bridges.AndroidOsNotificationScheduleBridge
 import red.kometa.quest.player.android.bridges.AndroidOsNotificationsBridge
-import red.kometa.quest.player.android.bridges.AndroidOsOsBringUserBackAppReminderBridge
+import red.kometa.quest.player.android.bridges.AndroidOsBringUserBackAppReminderBridge
 import red.kometa.quest.player.android.bridges.AndroidOsPurchaseBridge
 import red.kometa.quest.player.android.bridges.AndroidOsToolsBridge
 import red.kometa.quest.player.stubs.StubOsAdsBridge
@@ -22,13 +22,13 @@ class AndroidLauncherActivity : AndroidApplication() {
 
     lateinit var osPurchaseBridge: AndroidOsPurchaseBridge
         private set
-    lateinit var osBringUserBackAppReminderBridge: AndroidOsOsBringUserBackAppReminderBridge
+    lateinit var osBringUserBackAppReminderBridge: AndroidOsBringUserBackAppReminderBridge
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         osPurchaseBridge = AndroidOsPurchaseBridge(this)
-        osBringUserBackAppReminderBridge = AndroidOsOsBringUserBackAppReminderBridge(this)
+        osBringUserBackAppReminderBridge = AndroidOsBringUserBackAppReminderBridge(this)
         initialize(KRQuestApplicationListener(
                 AndroidOsToolsBridge(this),
                 AndroidOsKeepAliveLockBridge(this),

@@ -19,7 +19,7 @@ import red.kometa.quest.player.KRQuestApplicationListener
 import red.kometa.quest.player.android.bridges.AndroidOsKeepAliveLockBridge
 import red.kometa.quest.player.android.bridges.AndroidOsNotificationScheduleBridge
 import red.kometa.quest.player.android.bridges.AndroidOsNotificationsBridge
-import red.kometa.quest.player.android.bridges.AndroidOsOsBringUserBackAppReminderBridge
+import red.kometa.quest.player.android.bridges.AndroidOsBringUserBackAppReminderBridge
 import red.kometa.quest.player.android.bridges.AndroidOsPurchaseBridge
 import red.kometa.quest.player.android.bridges.AndroidOsToolsBridge
 import red.kometa.quest.player.android.bringuserbackappreminder.BringUserBackManager
@@ -46,7 +46,7 @@ class AndroidLauncherActivityTest {
                 .associate { it.isAccessible = true; it.name to it.get(listener) }
         assertEquals(setOf(AndroidOsToolsBridge::class, AndroidOsKeepAliveLockBridge::class, AndroidOsNotificationsBridge::class,
                 AndroidOsNotificationScheduleBridge::class, StubOsAdsBridge::class, AndroidOsPurchaseBridge::class,
-                AndroidOsOsBringUserBackAppReminderBridge::class), bridges.values.map { it!!::class }.toSet())
+                AndroidOsBringUserBackAppReminderBridge::class), bridges.values.map { it!!::class }.toSet())
         assertSame(activity.osPurchaseBridge, bridges["osPurchaseBridge"])
         assertSame(activity.osBringUserBackAppReminderBridge, bridges["osBringUserBackAppReminderBridge"])
 

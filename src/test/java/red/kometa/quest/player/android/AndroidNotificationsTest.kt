@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDateTime
 import red.kometa.quest.common.epochMillsSystemTimezone
 import red.kometa.quest.player.android.bridges.AndroidOsNotificationScheduleBridge
 import red.kometa.quest.player.android.bridges.AndroidOsNotificationsBridge
-import red.kometa.quest.player.android.bridges.AndroidOsOsBringUserBackAppReminderBridge
+import red.kometa.quest.player.android.bridges.AndroidOsBringUserBackAppReminderBridge
 import red.kometa.quest.player.android.bringuserbackappreminder.BringUserBackManager
 import red.kometa.quest.player.model.managers.notifications.NotificationsManager
 import red.kometa.quest.player.model.managers.notifications.QuestNotification
@@ -79,7 +79,7 @@ class AndroidNotificationsTest {
 
     @Test
     fun comeBackReminderFollowsPausesWhileEnabledAndBootAndIsPosted() {
-        val bridge = AndroidOsOsBringUserBackAppReminderBridge(activity)
+        val bridge = AndroidOsBringUserBackAppReminderBridge(activity)
         bridge.onPause()
         assertNull(alarms.peekNextScheduledAlarm())
 

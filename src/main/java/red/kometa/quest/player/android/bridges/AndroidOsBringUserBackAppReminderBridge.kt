@@ -8,7 +8,7 @@ import red.kometa.quest.player.model.osbridges.OsBringUserBackAppReminderBridge
  * Forwards everything to BringUserBackAppReminder. The activity must pass its onResume and onPause
  * through.
  */
-class AndroidOsOsBringUserBackAppReminderBridge(context: Context): OsBringUserBackAppReminderBridge {
+class AndroidOsBringUserBackAppReminderBridge(context: Context): OsBringUserBackAppReminderBridge {
     fun onResume() {
         bringUserBackAppReminder.onResume()
     }
